@@ -131,6 +131,8 @@ public class Image_edit extends AppCompatActivity {
      * setAdMobInterstitialAds1.
      */
     InterstitialAd interstitial;
+    /** Held here because Picasso keeps the Target of into(Target) only weakly while it loads. */
+    Target templateTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -761,7 +763,7 @@ public class Image_edit extends AppCompatActivity {
         tv4.setText(location);
 
         // The template name from the intent is appended to the image base path.
-        Picasso.with(Image_edit.this).load("http://www.invitations.example/invitation/admin/images/" + tmp).into(new Target() {
+        Picasso.with(Image_edit.this).load("http://www.invitations.example/invitation/admin/images/" + tmp).into(templateTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // On failure the layout keeps whatever background it already had.
