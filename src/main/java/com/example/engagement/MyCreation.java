@@ -43,7 +43,8 @@ public class MyCreation extends AppCompatActivity {
     }
 
     private void getData() {
-        final String pathDownloadnew = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "EngageInviteImg";
+        // the Card folder that Image_edit saves the cards to
+        final String pathDownloadnew = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Card";
         File directorydownloadnew = new File(pathDownloadnew);
         // listFiles returns null when the folder is missing or unreadable; the sort below then
         // throws, the catch swallows it, and the list stays empty.
