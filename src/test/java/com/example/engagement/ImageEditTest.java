@@ -116,6 +116,8 @@ public class ImageEditTest {
         for (int i = 0; i < texts.length; i++) {
             assertEquals(shown[i], texts[i].getText().toString());
         }
+        // Picasso holds its target weakly: the background must still arrive after a collection.
+        System.gc();
         waitFor(() -> editor.relativeLayout.getBackground() instanceof BitmapDrawable);
         Bitmap template = ((BitmapDrawable) editor.relativeLayout.getBackground()).getBitmap();
         assertEquals(0xFFF8BBD0, template.getPixel(10, 10));
