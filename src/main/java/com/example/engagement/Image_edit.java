@@ -71,6 +71,7 @@ public class Image_edit extends AppCompatActivity {
     ImageView crd;
     ImageView layout_img;
     byte[] byteary;
+    File previewFile;
     //for font style
     GridView gv;
     /**
@@ -908,8 +909,8 @@ public class Image_edit extends AppCompatActivity {
             return true;
         } else if (itemId == R.id.prev) {
             mainlayout.setVisibility(View.GONE);
-            // Preview uses the same capture and scaling as the save path, but keeps the bytes in
-            // memory instead of writing a file.
+            // Preview uses the same capture and scaling as the save path, but writes the JPEG to
+            // the cache folder instead of the Card folder.
             Bitmap b = getBitmapFromView(relativeLayout);
             layout_img.setImageBitmap(b);
             layout_img.setVisibility(View.GONE);
@@ -917,8 +918,16 @@ public class Image_edit extends AppCompatActivity {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             b.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            // Kept in a field because the ad listener reads it later, when it starts Preview.
             byteary = byteArrayOutputStream.toByteArray();
+            // The JPEG goes to a file that the ad listener hands to Preview later: a megabyte of
+            // bytes in the intent would pass the binder's transaction limit.
+            previewFile = new File(getCacheDir(), "preview.jpg");
+            try (FileOutputStream previewOut = new FileOutputStream(previewFile)) {
+                previewOut.write(byteary);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return true;
+            }
 
             setAdMobInterstitialAds1();
             return true;
@@ -1031,8 +1040,8 @@ public class Image_edit extends AppCompatActivity {
 
     /**
      * Same ad flow as setAdMobInterstitialAds, ending in the Preview screen. Both the closed and
-     * the failed path pass byteary under "previewimg", so byteary must be set before this is
-     * called.
+     * the failed path pass the path of previewFile under "previewimg", so that file must be
+     * written before this is called.
      */
     public void setAdMobInterstitialAds1() {
         interstitial = new InterstitialAd(this);
@@ -1050,7 +1059,7 @@ public class Image_edit extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Intent i = new Intent(getApplicationContext(), Preview.class);
-                i.putExtra("previewimg", byteary);
+                i.putExtra("previewimg", previewFile.getPath());
                 startActivity(i);
             }
 
@@ -1059,7 +1068,7 @@ public class Image_edit extends AppCompatActivity {
 
                 super.onAdFailedToLoad(i);
                 Intent j = new Intent(getApplicationContext(), Preview.class);
-                j.putExtra("previewimg", byteary);
+                j.putExtra("previewimg", previewFile.getPath());
                 startActivity(j);
             }
         });

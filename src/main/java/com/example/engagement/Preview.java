@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shows the card that Image_edit captured, handed over as JPEG bytes under "previewimg".
+ * Shows the card that Image_edit captured, handed over as the path of a JPEG file under
+ * "previewimg".
  */
 public class Preview extends AppCompatActivity {
     ImageView preview;
@@ -17,7 +18,6 @@ public class Preview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         preview = findViewById(R.id.preview);
-        byte[] jpeg = getIntent().getByteArrayExtra("previewimg");
-        preview.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+        preview.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("previewimg")));
     }
 }
