@@ -400,7 +400,7 @@ public class Image_edit extends AppCompatActivity {
                 // deselects the other four.
                 if (tv.isSelected()) {
                     if (con_b_tv == 0) {
-                        tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
+                        tv.setTypeface(tv.getTypeface(), con_i_tv == 1 ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                         con_b_tv++;
                     } else {
                         if (con_b_tv == 1) {
@@ -414,7 +414,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv1.isSelected()) {
                     if (con_b_tv1 == 0) {
-                        tv1.setTypeface(tv1.getTypeface(), Typeface.BOLD);
+                        tv1.setTypeface(tv1.getTypeface(), con_i_tv1 == 1 ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                         con_b_tv1++;
                     } else {
                         if (con_b_tv1 == 1) {
@@ -425,7 +425,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv2.isSelected()) {
                     if (con_b_tv2 == 0) {
-                        tv2.setTypeface(tv2.getTypeface(), Typeface.BOLD);
+                        tv2.setTypeface(tv2.getTypeface(), con_i_tv2 == 1 ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                         con_b_tv2++;
                     } else {
                         if (con_b_tv2 == 1) {
@@ -436,7 +436,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv3.isSelected()) {
                     if (con_b_tv3 == 0) {
-                        tv3.setTypeface(tv3.getTypeface(), Typeface.BOLD);
+                        tv3.setTypeface(tv3.getTypeface(), con_i_tv3 == 1 ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                         con_b_tv3++;
                     } else {
                         if (con_b_tv3 == 1) {
@@ -447,7 +447,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv4.isSelected()) {
                     if (con_b_tv4 == 0) {
-                        tv4.setTypeface(tv4.getTypeface(), Typeface.BOLD);
+                        tv4.setTypeface(tv4.getTypeface(), con_i_tv4 == 1 ? Typeface.BOLD_ITALIC : Typeface.BOLD);
                         con_b_tv4++;
                     } else {
                         if (con_b_tv4 == 1) {
@@ -465,7 +465,7 @@ public class Image_edit extends AppCompatActivity {
             public void onClick(View view) {
                 if (tv.isSelected()) {
                     if (con_i_tv == 0) {
-                        tv.setTypeface(tv.getTypeface(), Typeface.ITALIC);
+                        tv.setTypeface(tv.getTypeface(), con_b_tv == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
                         con_i_tv++;
                     } else {
                         if (con_i_tv == 1) {
@@ -476,7 +476,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv1.isSelected()) {
                     if (con_i_tv1 == 0) {
-                        tv1.setTypeface(tv1.getTypeface(), Typeface.ITALIC);
+                        tv1.setTypeface(tv1.getTypeface(), con_b_tv1 == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
                         con_i_tv1++;
                     } else {
                         if (con_i_tv1 == 1) {
@@ -487,7 +487,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv2.isSelected()) {
                     if (con_i_tv2 == 0) {
-                        tv2.setTypeface(tv2.getTypeface(), Typeface.ITALIC);
+                        tv2.setTypeface(tv2.getTypeface(), con_b_tv2 == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
                         con_i_tv2++;
                     } else {
                         if (con_i_tv2 == 1) {
@@ -498,7 +498,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv3.isSelected()) {
                     if (con_i_tv3 == 0) {
-                        tv3.setTypeface(tv3.getTypeface(), Typeface.ITALIC);
+                        tv3.setTypeface(tv3.getTypeface(), con_b_tv3 == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
                         con_i_tv3++;
                     } else {
                         if (con_i_tv3 == 1) {
@@ -509,7 +509,7 @@ public class Image_edit extends AppCompatActivity {
                 }
                 if (tv4.isSelected()) {
                     if (con_i_tv4 == 0) {
-                        tv4.setTypeface(tv4.getTypeface(), Typeface.ITALIC);
+                        tv4.setTypeface(tv4.getTypeface(), con_b_tv4 == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
                         con_i_tv4++;
                     } else {
                         if (con_i_tv4 == 1) {
@@ -892,8 +892,9 @@ public class Image_edit extends AppCompatActivity {
 
             try {
                 file1.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
-                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                }
                 Toast.makeText(getApplicationContext(), "your Image Save In Card Folder ", Toast.LENGTH_LONG).show();
 
                 // Asks the media scanner to index the new file so it shows up in gallery apps.

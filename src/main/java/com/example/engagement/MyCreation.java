@@ -125,6 +125,9 @@ public class MyCreation extends AppCompatActivity {
                                     // without this every entry would be added twice.
                                     albumModelArrayList.clear();
                                     getData();
+                                    // getData sets no new adapter when nothing is left, so this
+                                    // one must drop the rows it still shows.
+                                    downloadAdapter.notifyDataSetChanged();
                                     break;
                                 case R.id.share:
                                     if (Build.VERSION.SDK_INT >= 23) {
