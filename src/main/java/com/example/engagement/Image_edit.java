@@ -139,45 +139,45 @@ public class Image_edit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
-        crd = (ImageView) findViewById(R.id.crd);
+        crd = findViewById(R.id.crd);
 //        declarion for layout
-        cardbtn = (LinearLayout) findViewById(R.id.card);
-        fontbtn = (LinearLayout) findViewById(R.id.font);
-        formatbtn = (LinearLayout) findViewById(R.id.format);
-        colorbtn = (LinearLayout) findViewById(R.id.color);
-        sizebtn = (LinearLayout) findViewById(R.id.size);
-        formatlayout = (LinearLayout) findViewById(R.id.formatlayout);
-        fontlayout = (LinearLayout) findViewById(R.id.fontlayout);
-        colorlayout = (LinearLayout) findViewById(R.id.colorlayout);
-        sizelayout = (LinearLayout) findViewById(R.id.sizelayout);
-        mainlayout = (FrameLayout) findViewById(R.id.mainlayout);
+        cardbtn = findViewById(R.id.card);
+        fontbtn = findViewById(R.id.font);
+        formatbtn = findViewById(R.id.format);
+        colorbtn = findViewById(R.id.color);
+        sizebtn = findViewById(R.id.size);
+        formatlayout = findViewById(R.id.formatlayout);
+        fontlayout = findViewById(R.id.fontlayout);
+        colorlayout = findViewById(R.id.colorlayout);
+        sizelayout = findViewById(R.id.sizelayout);
+        mainlayout = findViewById(R.id.mainlayout);
 //        decliration for editor
-        colorgrid = (GridView) findViewById(R.id.colorgrid);
-        colorpick = (ImageView) findViewById(R.id.colorpick);
-        textleft = (ImageView) findViewById(R.id.alignleft);
-        textright = (ImageView) findViewById(R.id.alignright);
-        textcenter = (ImageView) findViewById(R.id.aligncenter);
-        bold = (ImageView) findViewById(R.id.bold);
-        italic = (ImageView) findViewById(R.id.italic);
-        underline = (ImageView) findViewById(R.id.underline);
-        strike = (ImageView) findViewById(R.id.strikethrough);
-        textsize = (SeekBar) findViewById(R.id.textsize);
+        colorgrid = findViewById(R.id.colorgrid);
+        colorpick = findViewById(R.id.colorpick);
+        textleft = findViewById(R.id.alignleft);
+        textright = findViewById(R.id.alignright);
+        textcenter = findViewById(R.id.aligncenter);
+        bold = findViewById(R.id.bold);
+        italic = findViewById(R.id.italic);
+        underline = findViewById(R.id.underline);
+        strike = findViewById(R.id.strikethrough);
+        textsize = findViewById(R.id.textsize);
 //        declaration for display data
-        tv = (TextView) findViewById(R.id.name);
-        tv1 = (TextView) findViewById(R.id.date);
-        tv2 = (TextView) findViewById(R.id.time);
-        gv = (GridView) findViewById(R.id.gridView1);
-        tv3 = (TextView) findViewById(R.id.message);
-        tv4 = (TextView) findViewById(R.id.location);
+        tv = findViewById(R.id.name);
+        tv1 = findViewById(R.id.date);
+        tv2 = findViewById(R.id.time);
+        gv = findViewById(R.id.gridView1);
+        tv3 = findViewById(R.id.message);
+        tv4 = findViewById(R.id.location);
         // for Ads
-        mAdView = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
         adRequest6 = new AdRequest.Builder().build();
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.back_img);
-        layout_img = (ImageView) findViewById(R.id.layout_image);
+        relativeLayout = findViewById(R.id.back_img);
+        layout_img = findViewById(R.id.layout_image);
 
         // Starting colour for the picker dialog. onOk overwrites it, so the next dialog opens on
         // the last colour chosen.
