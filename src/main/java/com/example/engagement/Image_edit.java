@@ -247,7 +247,7 @@ public class Image_edit extends AppCompatActivity {
             public void onClick(View view) {
                 mainlayout.setVisibility(View.VISIBLE);
                 formatlayout.setVisibility(View.INVISIBLE);
-                fontlayout.setVisibility(fontbtn.VISIBLE);
+                fontlayout.setVisibility(View.VISIBLE);
                 colorlayout.setVisibility(View.INVISIBLE);
                 sizelayout.setVisibility(View.INVISIBLE);
 
@@ -261,7 +261,7 @@ public class Image_edit extends AppCompatActivity {
                 mainlayout.setVisibility(View.VISIBLE);
                 formatlayout.setVisibility(View.INVISIBLE);
                 fontlayout.setVisibility(View.INVISIBLE);
-                colorlayout.setVisibility(colorbtn.VISIBLE);
+                colorlayout.setVisibility(View.VISIBLE);
                 sizelayout.setVisibility(View.INVISIBLE);
                 // Every click on the colour button requests a fresh ad.
                 mInterstitialAd.loadAd(adRequest6);
@@ -276,7 +276,7 @@ public class Image_edit extends AppCompatActivity {
                 formatlayout.setVisibility(View.INVISIBLE);
                 fontlayout.setVisibility(View.INVISIBLE);
                 colorlayout.setVisibility(View.INVISIBLE);
-                sizelayout.setVisibility(sizebtn.VISIBLE);
+                sizelayout.setVisibility(View.VISIBLE);
 
             }
         });

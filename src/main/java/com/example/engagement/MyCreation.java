@@ -130,7 +130,7 @@ public class MyCreation extends AppCompatActivity {
                                     downloadAdapter.notifyDataSetChanged();
                                     break;
                                 case R.id.share:
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         String share_file_path = albumModelArrayList.get(pos).getUri().getPath();
                                         Log.d("share_file_path",albumModelArrayList.get(pos).getUri().getPath());
                                         file = new File(share_file_path);
