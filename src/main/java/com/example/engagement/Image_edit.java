@@ -65,12 +65,12 @@ public class Image_edit extends AppCompatActivity {
     SeekBar textsize;
     //  declaration for Display Data
     TextView tv, tv1, tv2, tv3, tv4;
-    String name, date, time, location, tmp, message;
+    String name, date, time, location, templateName, message;
     ImageView template;
     //for Saving purpose
     ImageView crd;
     ImageView layout_img;
-    byte[] byteary;
+    byte[] previewBytes;
     File previewFile;
     //for font style
     GridView gv;
@@ -90,10 +90,10 @@ public class Image_edit extends AppCompatActivity {
      * Filled from color.json at the end of onCreate. A colour-grid position is an index into this
      * list.
      */
-    ArrayList<String> haxstring = new ArrayList<>();
+    ArrayList<String> hexStrings = new ArrayList<>();
     AdView mAdView;
     InterstitialAd mInterstitialAd;
-    AdRequest adRequest6;
+    AdRequest interstitialRequest;
     private int _xDelta;
     private int _yDelta;
     /**
@@ -129,7 +129,7 @@ public class Image_edit extends AppCompatActivity {
     int con_s_tv4 = 0;
     /**
      * Replaced by a new instance on every call to setAdMobInterstitialAds or
-     * setAdMobInterstitialAds1.
+     * setAdMobInterstitialAdsForPreview.
      */
     InterstitialAd interstitial;
     /** Held here because Picasso keeps the Target of into(Target) only weakly while it loads. */
@@ -174,7 +174,7 @@ public class Image_edit extends AppCompatActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
-        adRequest6 = new AdRequest.Builder().build();
+        interstitialRequest = new AdRequest.Builder().build();
 
         relativeLayout = findViewById(R.id.back_img);
         layout_img = findViewById(R.id.layout_image);
@@ -201,19 +201,19 @@ public class Image_edit extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (tv.isSelected()) {
-                    tv.setTextColor(Color.parseColor(haxstring.get(i)));
+                    tv.setTextColor(Color.parseColor(hexStrings.get(i)));
                 }
                 if (tv1.isSelected()) {
-                    tv1.setTextColor(Color.parseColor(haxstring.get(i)));
+                    tv1.setTextColor(Color.parseColor(hexStrings.get(i)));
                 }
                 if (tv2.isSelected()) {
-                    tv2.setTextColor(Color.parseColor(haxstring.get(i)));
+                    tv2.setTextColor(Color.parseColor(hexStrings.get(i)));
                 }
                 if (tv3.isSelected()) {
-                    tv3.setTextColor(Color.parseColor(haxstring.get(i)));
+                    tv3.setTextColor(Color.parseColor(hexStrings.get(i)));
                 }
                 if (tv4.isSelected()) {
-                    tv4.setTextColor(Color.parseColor(haxstring.get(i)));
+                    tv4.setTextColor(Color.parseColor(hexStrings.get(i)));
                 }
             }
         });
@@ -264,7 +264,7 @@ public class Image_edit extends AppCompatActivity {
                 colorlayout.setVisibility(View.VISIBLE);
                 sizelayout.setVisibility(View.INVISIBLE);
                 // Every click on the colour button requests a fresh ad.
-                mInterstitialAd.loadAd(adRequest6);
+                mInterstitialAd.loadAd(interstitialRequest);
             }
         });
 //        on click layout size button
@@ -365,7 +365,7 @@ public class Image_edit extends AppCompatActivity {
                 // Needs at least four colours loaded from color.json, or get(3) throws
                 // IndexOutOfBoundsException. The picker dialog opens only after the ad closes or
                 // fails to load.
-                Toast.makeText(getApplicationContext(), haxstring.get(3), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), hexStrings.get(3), Toast.LENGTH_LONG).show();
                 setAdMobInterstitialAds();
             }
         });
@@ -755,7 +755,7 @@ public class Image_edit extends AppCompatActivity {
         time = in.getExtras().getString("time");
         message = in.getExtras().getString("message");
         location = in.getExtras().getString("location");
-        tmp = in.getExtras().getString("templatee");
+        templateName = in.getExtras().getString("templatee");
 //        setting values to the text views and loading the background using picasso
         tv.setText(name);
         tv1.setText(date);
@@ -764,7 +764,7 @@ public class Image_edit extends AppCompatActivity {
         tv4.setText(location);
 
         // The template name from the intent is appended to the image base path.
-        Picasso.with(Image_edit.this).load("http://www.invitations.example/invitation/admin/images/" + tmp).into(templateTarget = new Target() {
+        Picasso.with(Image_edit.this).load("http://www.invitations.example/invitation/admin/images/" + templateName).into(templateTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // On failure the layout keeps whatever background it already had.
@@ -795,18 +795,18 @@ public class Image_edit extends AppCompatActivity {
                 String hex = jo_inside.getString("hexString");
 
 
-                haxstring.add(hex);
+                hexStrings.add(hex);
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        colorAdapter color = new colorAdapter(haxstring, this.getApplicationContext());
+        colorAdapter color = new colorAdapter(hexStrings, this.getApplicationContext());
         colorgrid.setAdapter(color);
 
 
         // One column per colour keeps all colours in a single row.
-        colorgrid.setNumColumns(haxstring.size());
+        colorgrid.setNumColumns(hexStrings.size());
 
 //        font style
         Font_grid fon = new Font_grid(img, this);
@@ -919,18 +919,18 @@ public class Image_edit extends AppCompatActivity {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             b.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            byteary = byteArrayOutputStream.toByteArray();
+            previewBytes = byteArrayOutputStream.toByteArray();
             // The JPEG goes to a file that the ad listener hands to Preview later: a megabyte of
             // bytes in the intent would pass the binder's transaction limit.
             previewFile = new File(getCacheDir(), "preview.jpg");
             try (FileOutputStream previewOut = new FileOutputStream(previewFile)) {
-                previewOut.write(byteary);
+                previewOut.write(previewBytes);
             } catch (IOException e) {
                 e.printStackTrace();
                 return true;
             }
 
-            setAdMobInterstitialAds1();
+            setAdMobInterstitialAdsForPreview();
             return true;
         }
 
@@ -1044,7 +1044,7 @@ public class Image_edit extends AppCompatActivity {
      * the failed path pass the path of previewFile under "previewimg", so that file must be
      * written before this is called.
      */
-    public void setAdMobInterstitialAds1() {
+    public void setAdMobInterstitialAdsForPreview() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
         AdRequest adRequest7 = new AdRequest.Builder().build();
