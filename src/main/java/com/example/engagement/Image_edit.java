@@ -171,8 +171,7 @@ public class Image_edit extends AppCompatActivity {
         tv4 = findViewById(R.id.location);
         // for Ads
         mAdView = findViewById(R.id.adView1);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         interstitialRequest = new AdRequest.Builder().build();
 
@@ -801,16 +800,14 @@ public class Image_edit extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        colorAdapter color = new colorAdapter(hexStrings, this.getApplicationContext());
-        colorgrid.setAdapter(color);
+        colorgrid.setAdapter(new colorAdapter(hexStrings, this.getApplicationContext()));
 
 
         // One column per colour keeps all colours in a single row.
         colorgrid.setNumColumns(hexStrings.size());
 
 //        font style
-        Font_grid fon = new Font_grid(img, this);
-        gv.setAdapter(fon);
+        gv.setAdapter(new Font_grid(img, this));
 
         // One column per font thumbnail gives a single row.
         gv.setNumColumns(img.length);
@@ -1015,8 +1012,7 @@ public class Image_edit extends AppCompatActivity {
     public void setAdMobInterstitialAds() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
-        AdRequest adRequest7 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest7);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -1047,8 +1043,7 @@ public class Image_edit extends AppCompatActivity {
     public void setAdMobInterstitialAdsForPreview() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
-        AdRequest adRequest7 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest7);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         interstitial.setAdListener(new AdListener() {
             @Override
