@@ -70,7 +70,6 @@ public class Image_edit extends AppCompatActivity {
     //for Saving purpose
     ImageView crd;
     ImageView layout_img;
-    byte[] previewBytes;
     File previewFile;
     //for font style
     GridView gv;
@@ -916,12 +915,11 @@ public class Image_edit extends AppCompatActivity {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             b.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            previewBytes = byteArrayOutputStream.toByteArray();
             // The JPEG goes to a file that the ad listener hands to Preview later: a megabyte of
             // bytes in the intent would pass the binder's transaction limit.
             previewFile = new File(getCacheDir(), "preview.jpg");
             try (FileOutputStream previewOut = new FileOutputStream(previewFile)) {
-                previewOut.write(previewBytes);
+                previewOut.write(byteArrayOutputStream.toByteArray());
             } catch (IOException e) {
                 e.printStackTrace();
                 return true;
